@@ -132,6 +132,7 @@ class SheepManiaGame extends ErrorListener {
 		int x, y, tile;
 
 		ready = false;
+		anyKeyPressed = firePressed = softLeftPressed = softRightPressed = false; // keys of the screen before
 		freeData();
 		stateTimer = 0;
 		currentScreen = screen;
