@@ -41,44 +41,32 @@ public abstract class ErrorListener extends Canvas {
 			this.softLeftPressed = true;
 		} else if (keyCode == -7) {
 			this.softRightPressed = true;
+		} else if (getGameAction(keyCode) == FIRE) {
+			this.firePressed = true;
 		} else {
-			switch (getGameAction(keyCode)) {
-			case UP:
-				this.upPressed = true;
-				break;
-			case DOWN:
-				this.downPressed = true;
-				break;
-			case LEFT:
-				this.leftPressed = true;
-				break;
-			case RIGHT:
-				this.rightPressed = true;
-				break;
-			case FIRE:
-				this.firePressed = true;
-				break;
-			}
+			setArrow(keyCode, true);
 		}
 	}
 
 	// The shepherd walks while an arrow is held; the game clears the other flags as it reads them.
 	protected void keyReleased(int keyCode) {
-		if (keyCode != -6 && keyCode != -7) {
-			switch (getGameAction(keyCode)) {
-			case UP:
-				this.upPressed = false;
-				break;
-			case DOWN:
-				this.downPressed = false;
-				break;
-			case LEFT:
-				this.leftPressed = false;
-				break;
-			case RIGHT:
-				this.rightPressed = false;
-				break;
-			}
+		setArrow(keyCode, false);
+	}
+
+	private void setArrow(int keyCode, boolean pressed) {
+		switch (getGameAction(keyCode)) {
+		case UP:
+			this.upPressed = pressed;
+			break;
+		case DOWN:
+			this.downPressed = pressed;
+			break;
+		case LEFT:
+			this.leftPressed = pressed;
+			break;
+		case RIGHT:
+			this.rightPressed = pressed;
+			break;
 		}
 	}
 
