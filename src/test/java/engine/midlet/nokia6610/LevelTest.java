@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Hashtable;
 
 import org.junit.Test;
@@ -28,16 +26,8 @@ public class LevelTest {
 		assertEquals(4, phone.get("heroCol"));
 		assertEquals(5, sheepCol(phone)[0]);
 
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream console = System.out;
-		System.setOut(new PrintStream(out, true));
-		try {
-			phone.walk("R");
-		} finally {
-			System.setOut(console);
-		}
+		assertEquals("sound: 1047 Hz, 20 ms, 1 loops", phone.printed(() -> phone.walk("R")));
 		assertEquals(6, sheepCol(phone)[0]);
-		assertEquals("sound: 1047 Hz, 20 ms, 1 loops", out.toString().trim());
 
 		phone.walk("R");
 		assertEquals(5, phone.get("heroCol"));

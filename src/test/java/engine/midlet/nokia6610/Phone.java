@@ -1,5 +1,7 @@
 package engine.midlet.nokia6610;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Display;
@@ -85,6 +87,19 @@ class Phone {
 			press(new int[] {UP, DOWN, LEFT, RIGHT}["UDLR".indexOf(moves.charAt(i))]);
 			frames(12);
 		}
+	}
+
+	// What the game prints, such as the sound stand-in's lines, while the keys are pressed.
+	String printed(Runnable keys) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream console = System.out;
+		System.setOut(new PrintStream(out, true));
+		try {
+			keys.run();
+		} finally {
+			System.setOut(console);
+		}
+		return out.toString().trim();
 	}
 
 	int get(String name) throws Exception {

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
@@ -46,22 +43,17 @@ public class StartTest {
 	public void effectsPlayOnlyWhileSoundIsOn() throws Exception {
 		Phone phone = new Phone();
 		phone.menu(2);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream console = System.out;
-		System.setOut(new PrintStream(out, true));
-		try {
+		assertEquals("", phone.printed(() -> {
 			phone.press(Phone.DOWN);
 			phone.press(Phone.LEFT);
 			phone.frames(30);
-			assertEquals("", out.toString());
 			phone.press(Phone.RIGHT);
 			phone.frames(30);
+		}));
+		assertEquals("sound: 1047 Hz, 20 ms, 1 loops", phone.printed(() -> {
 			phone.press(Phone.SOFT_LEFT);
 			phone.press(Phone.LEFT);
-		} finally {
-			System.setOut(console);
-		}
-		assertEquals("sound: 1047 Hz, 20 ms, 1 loops", out.toString().trim());
+		}));
 	}
 
 	@Test
