@@ -37,6 +37,6 @@ public class LevelMap {
 
 	// High nibble: 0x10 and 0x40 to 0x90 walls, 0x20 a sheep; low nibble: 1 a good sheep spot, 2 to 10 floor looks.
 	public int getTile(int col, int row) {
-		return this.tiles[row * 10 + col];
+		return this.tiles[row * 10 + col] & 0xff;
 	}
 }

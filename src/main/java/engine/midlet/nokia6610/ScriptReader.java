@@ -38,6 +38,10 @@ public class ScriptReader {
 			InputStream f = getClass().getResourceAsStream(
 				"/" + this.fileName);
 
+			if (f == null) {
+				throw new IOException();
+			}
+
 			this.content = new StringBuffer();
 			int c;
 
@@ -184,7 +188,7 @@ public class ScriptReader {
 
 			for (int i = 0; i < length; i++) {
 				char chr = str.charAt(i);
-				if (chr != this.content.charAt(this.position + i)) {
+				if (this.position + i >= this.length || chr != this.content.charAt(this.position + i)) {
 					return false;
 				}
 			}

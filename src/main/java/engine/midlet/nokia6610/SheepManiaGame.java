@@ -572,8 +572,8 @@ class SheepManiaGame extends ErrorListener {
 				}
 				// check that sheep could be moved
 				int checkX = sheepCol[sheepAhead] + 1;
-				if (checkX >= 9)
-					checkX = 9;
+				if (checkX > 9)
+					return false;
 				if (mapTiles[sheepRow[sheepAhead]][checkX] == 1)
 					return false;
 				int s;
@@ -656,8 +656,8 @@ class SheepManiaGame extends ErrorListener {
 				}
 				// check that sheep could be moved
 				int checkY = sheepRow[sheepAhead] + 1;
-				if (checkY >= 9)
-					checkY = 9;
+				if (checkY > 9)
+					return false;
 				if (mapTiles[checkY][sheepCol[sheepAhead]] == 1)
 					return false;
 				int s;

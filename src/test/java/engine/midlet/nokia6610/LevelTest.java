@@ -38,6 +38,27 @@ public class LevelTest {
 		assertEquals(5, ((int[])Phone.field(phone.game, "sheepRow"))[1]);
 	}
 
+	// With row 4 and column 3 opened up to the edge, sheep 0 stands in the
+	// last column and sheep 1 in the last row: neither can be pushed off.
+	@Test
+	public void aSheepAtTheEdgeStays() throws Exception {
+		Phone phone = new Phone();
+		phone.play();
+		byte[][] mapTiles = (byte[][])Phone.field(phone.game, "mapTiles");
+		for (int i = 5; i < 10; i++) {
+			mapTiles[4][i] = mapTiles[i][3] = 0;
+		}
+		sheepCol(phone)[0] = 9;
+		sheepCol(phone)[1] = 3;
+		((int[])Phone.field(phone.game, "sheepRow"))[1] = 9;
+		phone.walk("RRRRRR");
+		assertEquals(8, phone.get("heroCol"));
+		assertEquals(9, sheepCol(phone)[0]);
+		phone.walk("LLLLLDDDDDD");
+		assertEquals(8, phone.get("heroRow"));
+		assertEquals(9, ((int[])Phone.field(phone.game, "sheepRow"))[1]);
+	}
+
 	@Test
 	public void allSheepInMeansWellDoneAndTheNextLevel() throws Exception {
 		Phone phone = new Phone();
@@ -113,7 +134,8 @@ public class LevelTest {
 			int sheep = 0, spots = 0, sheepIn = 0;
 			for (int row = 0; row < 10; row++) {
 				for (int col = 0; col < 10; col++) {
-					int tile = map.getTile(col, row) & 0xff;
+					int tile = map.getTile(col, row);
+					assertTrue(tile >= 0 && tile < 0xA0);
 					boolean wall = tile >= 0x40 || (tile & 0xF0) == 0x10;
 					assertTrue(wall || (row > 0 && row < 9 && col > 0 && col < 9));
 					sheep += (tile & 0xF0) == 0x20 ? 1 : 0;

@@ -2,6 +2,7 @@ package engine.midlet.nokia6610;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.Arrays;
 import java.util.Vector;
@@ -43,6 +44,16 @@ public class TextTest {
 		assertEquals(1, phone.game.currentScreen);
 		phone.frames(30);
 		assertEquals(1, phone.game.currentScreen);
+	}
+
+	@Test
+	public void aMissingFileIsReportedAndNothingMatchesPastTheEnd() throws Exception {
+		Phone phone = new Phone();
+		assertEquals("error: file: none.txt", phone.printed(() -> new ScriptReader(phone.game, "none.txt", 1)));
+		ScriptReader reader = new ScriptReader(phone.game, "about.txt", 1);
+		while (reader.skipLine()) {
+		}
+		assertFalse(reader.matches(":end"));
 	}
 
 	@Test
