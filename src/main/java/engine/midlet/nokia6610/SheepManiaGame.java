@@ -1181,6 +1181,7 @@ class SheepManiaGame extends ErrorListener {
 				}
 				break;
 			}
+			firePressed = false; // fire has no use while walking
 			updateHero();
 			updateSheep();
 			if (levelDone) {

@@ -97,7 +97,9 @@ public class LevelTest {
 	public void exitGameAsksAndGoesToTheMenu() throws Exception {
 		Phone phone = new Phone();
 		phone.play();
+		phone.press(Phone.FIRE);
 		phone.press(Phone.SOFT_RIGHT);
+		phone.frames(1);
 		assertEquals(2, phone.get("pauseState"));
 		phone.press(Phone.SOFT_RIGHT);
 		assertEquals(0, phone.get("pauseState"));
