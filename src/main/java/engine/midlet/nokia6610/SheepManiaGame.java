@@ -321,7 +321,7 @@ class SheepManiaGame extends ErrorListener {
 		sheepCount = 0;
 		for (x = 0; x < 10; x++) {
 			for (y = 0; y < 10; y++) {
-				tile = levelMap.getTile(y, x) & 0xff;
+				tile = levelMap.getTile(y, x);
 				offset = -1;
 				mapTiles[x][y] = 0;
 				switch (tile & 0xF0) {
