@@ -42,7 +42,7 @@ class SheepManiaGame extends ErrorListener {
 	private boolean heroMoving;
 	private int heroDirX;
 	private int heroDirY;
-	private int heroTargetY;
+	private int heroTargetPix;
 	private int heroAnim;
 	private int animEnd;
 	private int animStart;
@@ -315,7 +315,7 @@ class SheepManiaGame extends ErrorListener {
 		heroY = (heroRow * 12);
 		heroAnim = 0;
 		heroMoving = false;
-		heroTargetY = 0;
+		heroTargetPix = 0;
 		heroDirX = 0;
 		heroDirY = 0;
 		sheepCount = 0;
@@ -443,7 +443,7 @@ class SheepManiaGame extends ErrorListener {
 		case 0: // up
 			animReverse = false;
 			heroMoving = true;
-			heroTargetY = heroY - 12;
+			heroTargetPix = heroY - 12;
 			heroDirY = -1;
 			heroRow--;
 			if (!sheepPushed) {
@@ -460,7 +460,7 @@ class SheepManiaGame extends ErrorListener {
 		case 1: // down
 			animReverse = false;
 			heroMoving = true;
-			heroTargetY = heroY + 12;
+			heroTargetPix = heroY + 12;
 			heroDirY = 1;
 			heroRow++;
 			if (!sheepPushed) {
@@ -477,7 +477,7 @@ class SheepManiaGame extends ErrorListener {
 		case 2: // right
 			animReverse = false;
 			heroMoving = true;
-			heroTargetY = heroX + 12;
+			heroTargetPix = heroX + 12;
 			heroDirX = 1;
 			heroCol++;
 			if (!sheepPushed) {
@@ -494,7 +494,7 @@ class SheepManiaGame extends ErrorListener {
 		case 3: // left
 			animReverse = false;
 			heroMoving = true;
-			heroTargetY = heroX - 12;
+			heroTargetPix = heroX - 12;
 			heroDirX = -1;
 			heroCol--;
 			if (!sheepPushed) {
@@ -736,7 +736,7 @@ class SheepManiaGame extends ErrorListener {
 		switch (animState) {
 		case 0: // moving up
 			heroY += heroDirY;
-			if (heroY <= heroTargetY) {
+			if (heroY <= heroTargetPix) {
 				setHeroState(4);
 				if (upPressed) {
 					if (tryMoveUp()) {
@@ -749,7 +749,7 @@ class SheepManiaGame extends ErrorListener {
 			break;
 		case 1: // moving down
 			heroY += heroDirY;
-			if (heroY >= heroTargetY) {
+			if (heroY >= heroTargetPix) {
 				setHeroState(4);
 				if (downPressed) {
 					if (tryMoveDown()) {
@@ -762,7 +762,7 @@ class SheepManiaGame extends ErrorListener {
 			break;
 		case 2: // right
 			heroX += heroDirX;
-			if (heroX >= heroTargetY) {
+			if (heroX >= heroTargetPix) {
 				setHeroState(4);
 				if (rightPressed) {
 					if (tryMoveRight()) {
@@ -775,7 +775,7 @@ class SheepManiaGame extends ErrorListener {
 			break;
 		case 3: // left
 			heroX += heroDirX;
-			if (heroX <= heroTargetY) {
+			if (heroX <= heroTargetPix) {
 				setHeroState(4);
 				if (leftPressed) {
 					if (tryMoveLeft()) {
@@ -934,7 +934,7 @@ class SheepManiaGame extends ErrorListener {
 		// perform the subclass update.
 		int y;
 		int x;
-		int h;
+		int tile;
 		switch (currentScreen) {
 		case 0: // INTRO
 			stateTimer++;
@@ -1200,7 +1200,7 @@ class SheepManiaGame extends ErrorListener {
 			}
 			break;
 		case 3: // LEVEL COMPLETE
-			int sc = 0;
+			int sheepFinished = 0;
 			stateTimer++;
 			if (stateTimer > 1) {
 				stateTimer = 0;
@@ -1209,11 +1209,11 @@ class SheepManiaGame extends ErrorListener {
 						sheepAnim[i]++;
 					else {
 						sheepAnim[i] = 20;
-						sc++;
+						sheepFinished++;
 					}
 				}
 			}
-			if (sc == sheepCount) {
+			if (sheepFinished == sheepCount) {
 				// all sheep finished animation
 				g.setClip(0, 0, 128, 128);
 				g.setColor(0);
@@ -1223,8 +1223,8 @@ class SheepManiaGame extends ErrorListener {
 					x = 0;
 					while (x < 128) {
 						g.setClip(x, y, 12, 12);
-						h = (8 + (random(2338) & 7)) * 12;
-						g.drawImage(tileImage, x, y - h);
+						tile = (8 + (random(2338) & 7)) * 12;
+						g.drawImage(tileImage, x, y - tile);
 						x += 12;
 					}
 					random(123);
