@@ -290,7 +290,7 @@ class SheepManiaGame extends ErrorListener {
 	}
 
 	private void loadLevel() {
-		int x, y, tile;
+		int x, y, row, col, tile;
 		int offset = -1;
 
 		g.setClip(0, 0, 128, 128);
@@ -319,46 +319,46 @@ class SheepManiaGame extends ErrorListener {
 		heroDirX = 0;
 		heroDirY = 0;
 		sheepCount = 0;
-		for (x = 0; x < 10; x++) {
-			for (y = 0; y < 10; y++) {
-				tile = levelMap.getTile(y, x);
+		for (row = 0; row < 10; row++) {
+			for (col = 0; col < 10; col++) {
+				tile = levelMap.getTile(col, row);
 				offset = -1;
-				mapTiles[x][y] = 0;
+				mapTiles[row][col] = 0;
 				switch (tile & 0xF0) {
 				case 0x10: // wall
 					offset = 0;
-					mapTiles[x][y] = 1;
+					mapTiles[row][col] = 1;
 					break;
 				case 0x40: // wall
 					offset = 12;
-					mapTiles[x][y] = 1;
+					mapTiles[row][col] = 1;
 					break;
 				case 0x50: // wall
 					offset = 24;
-					mapTiles[x][y] = 1;
+					mapTiles[row][col] = 1;
 					break;
 				case 0x60: // wall
 					offset = 36;
-					mapTiles[x][y] = 1;
+					mapTiles[row][col] = 1;
 					break;
 				case 0x70: // wall
 					offset = 48;
-					mapTiles[x][y] = 1;
+					mapTiles[row][col] = 1;
 					break;
 				case 0x80: // wall
 					offset = 60;
-					mapTiles[x][y] = 1;
+					mapTiles[row][col] = 1;
 					break;
 				case 0x90: // wall
 					offset = 72;
-					mapTiles[x][y] = 1;
+					mapTiles[row][col] = 1;
 					break;
 				case 0x20: // sheep
-					mapTiles[x][y] = 2;
-					sheepCol[sheepCount] = y;
-					sheepRow[sheepCount] = x;
-					sheepPixelX[sheepCount] = (y * 12);
-					sheepPixelY[sheepCount] = (x * 12);
+					mapTiles[row][col] = 2;
+					sheepCol[sheepCount] = col;
+					sheepRow[sheepCount] = row;
+					sheepPixelX[sheepCount] = (col * 12);
+					sheepPixelY[sheepCount] = (row * 12);
 					sheepAnim[sheepCount] = 0;
 					sheepMoving[sheepCount] = false;
 					sheepTimer[sheepCount] = 0;
@@ -370,7 +370,7 @@ class SheepManiaGame extends ErrorListener {
 				switch (tile & 0x0F) {
 				case 1: // good sheep spot
 					offset = 84;
-					mapTiles[x][y] = 3;
+					mapTiles[row][col] = 3;
 					break;
 				case 2:
 					offset = 96;
@@ -403,8 +403,8 @@ class SheepManiaGame extends ErrorListener {
 					break;
 				}
 				if (offset != -1) {
-					g.setClip(y * 12, x * 12, 12, 12);
-					g.drawImage(tileImage, y * 12, x * 12 - offset);
+					g.setClip(col * 12, row * 12, 12, 12);
+					g.drawImage(tileImage, col * 12, row * 12 - offset);
 				}
 			}
 		}
