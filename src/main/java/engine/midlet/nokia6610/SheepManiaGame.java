@@ -311,8 +311,8 @@ class SheepManiaGame extends ErrorListener {
 		levelMap.load(levelNo);
 		heroCol = levelMap.getStartCol();
 		heroRow = levelMap.getStartRow();
-		heroX = (heroCol * 12);
-		heroY = (heroRow * 12);
+		heroX = heroCol * 12;
+		heroY = heroRow * 12;
 		heroAnim = 0;
 		heroMoving = false;
 		heroTargetPix = 0;
@@ -357,8 +357,8 @@ class SheepManiaGame extends ErrorListener {
 					mapTiles[row][col] = 2;
 					sheepCol[sheepCount] = col;
 					sheepRow[sheepCount] = row;
-					sheepPixelX[sheepCount] = (col * 12);
-					sheepPixelY[sheepCount] = (row * 12);
+					sheepPixelX[sheepCount] = col * 12;
+					sheepPixelY[sheepCount] = row * 12;
 					sheepAnim[sheepCount] = 0;
 					sheepMoving[sheepCount] = false;
 					sheepTimer[sheepCount] = 0;
@@ -543,7 +543,7 @@ class SheepManiaGame extends ErrorListener {
 					sheepCol[sheepAhead]--;
 					sheepMoving[sheepAhead] = true;
 					sheepTargetPix[sheepAhead] = sheepPixelX[sheepAhead] - 12;
-					sheepDX[sheepAhead] = -(1);
+					sheepDX[sheepAhead] = -1;
 					sheepPushed = true;
 					return true;
 				}
@@ -1340,9 +1340,9 @@ class SheepManiaGame extends ErrorListener {
 			g.setClip(0, 0, 128, 128);
 			g.drawImage(backgroundImage, 0, 0);
 			g.drawImage(cloudImage, cloudX, 58);
-			g.drawImage(cloudImage, (cloudX + cloudImage.getWidth()), 58);
+			g.drawImage(cloudImage, cloudX + cloudImage.getWidth(), 58);
 			g.drawImage(titleImage, 10, titleY);
-			g.drawImage(optionsDownImage, 0, (128 - optionsDownImage.getHeight()));
+			g.drawImage(optionsDownImage, 0, 128 - optionsDownImage.getHeight());
 			g.setClip(98, 48, sheeptailImage.getWidth(), sheeptailImage.getHeight() / 3);
 			g.drawImage(sheeptailImage, 98, 48 - (tailFrame * sheeptailImage.getHeight() / 3));
 			g.setClip(59, 58, headImage.getWidth(), headImage.getHeight() / 7);
@@ -1387,8 +1387,8 @@ class SheepManiaGame extends ErrorListener {
 			g.setClip(x, y, 18, 18);
 			g.drawImage(heroImage, x, y - heroAnim * 18);
 			for (int s = 0; s < sheepCount; s++) {
-				x = sheepPixelX[s] - 0;
-				y = sheepPixelY[s] - 0;
+				x = sheepPixelX[s];
+				y = sheepPixelY[s];
 				g.setClip(x, y, 12, 12);
 				g.drawImage(sheepImage, x, y - sheepAnim[s] * 12);
 			}
@@ -1425,8 +1425,8 @@ class SheepManiaGame extends ErrorListener {
 			g.setClip(x, y, 18, 18);
 			g.drawImage(heroImage, x, y - heroAnim * 18);
 			for (s = 0; s < sheepCount; s++) {
-				x = sheepPixelX[s] - 0;
-				y = sheepPixelY[s] - 0;
+				x = sheepPixelX[s];
+				y = sheepPixelY[s];
 				g.setClip(x, y, 12, 12);
 				g.drawImage(sheepImage, x, y - sheepAnim[s] * 12);
 			}
@@ -1454,7 +1454,6 @@ class SheepManiaGame extends ErrorListener {
 			textRenderer.drawString(38, 58, "level " + (levelNo + 1), g);
 			break;
 		case 8: // COMPLETE GAME
-			g.setClip(0, 0, 128, 128);
 			g.setClip(0, 0, 128, 128);
 			g.drawImage(backgroundImage, 0, 0);
 			g.setColor(0xffffff);
