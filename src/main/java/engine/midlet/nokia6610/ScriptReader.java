@@ -85,10 +85,9 @@ public class ScriptReader {
 			int endLoop = 0;
 
 			do {
-				byte b = (byte)this.content.charAt(position);
-				int byteAsUnsignedInt = b & 0xFF;
+				char c = this.content.charAt(position);
 
-				if (!(byteAsUnsignedInt >= digitZeroChar && byteAsUnsignedInt <= digitNineChar) && !(byteAsUnsignedInt == minusChar)) {
+				if (!(c >= digitZeroChar && c <= digitNineChar) && !(c == minusChar)) {
 					endLoop = 1;
 				} else {
 					position++;
@@ -100,23 +99,22 @@ public class ScriptReader {
 				}
 			} while (endLoop != 1);
 
-			if (position - (this.position - bytesRead) <= 0){
+			if (bytesRead <= 0){
 				return 0;
 			}
 			else{
-				char[] buf = new char[(this.position + bytesRead) - this.position];
+				char[] buf = new char[bytesRead];
 				this.content.getChars(this.position, this.position + bytesRead, buf, 0);
 
-				String str1 = new String(buf);
-				return Integer.parseInt(str1);
+				return Integer.parseInt(new String(buf));
 			}
 		}
 		else {
 
-			return (((int)this.content.charAt(position++)) & 0xFF
-				| (((int)this.content.charAt(position++)) & 0xFF) << 8
-				| (((int)this.content.charAt(position++)) & 0xFF) << 16
-				| (((int)this.content.charAt(position++)) & 0xFF) << 24);
+			return (this.content.charAt(position++) & 0xFF
+				| (this.content.charAt(position++) & 0xFF) << 8
+				| (this.content.charAt(position++) & 0xFF) << 16
+				| (this.content.charAt(position++) & 0xFF) << 24);
 		}
 	}
 
@@ -127,10 +125,9 @@ public class ScriptReader {
 			int endLoop = 0;
 
 			do {
-				byte b = (byte)this.content.charAt(this.position);
-				int byteAsUnsignedInt = b & 0xFF;
+				char c = this.content.charAt(this.position);
 
-				if (!(byteAsUnsignedInt == newlineChar)) {
+				if (!(c == newlineChar)) {
 					this.position++;
 
 					if (this.position >= this.length){
@@ -159,13 +156,12 @@ public class ScriptReader {
 			int endLoop = 0;
 
 			do {
-				byte b = (byte)this.content.charAt(this.position);
-				int byteAsUnsignedInt = b & 0xFF;
+				char c = this.content.charAt(this.position);
 
-				if (!(byteAsUnsignedInt == spaceChar
-					|| byteAsUnsignedInt == tabChar
-					|| byteAsUnsignedInt == carriageReturnChar
-					|| byteAsUnsignedInt == newlineChar)) {
+				if (!(c == spaceChar
+					|| c == tabChar
+					|| c == carriageReturnChar
+					|| c == newlineChar)) {
 						endLoop = 1;
 					} else {
 						this.position++;
@@ -206,10 +202,9 @@ public class ScriptReader {
 			int endLoop = 0;
 
 			do {
-				byte b = (byte)this.content.charAt(position);
-				int byteAsUnsignedInt = b & 0xFF;
+				char c = this.content.charAt(position);
 
-				if (!(byteAsUnsignedInt == carriageReturnChar || byteAsUnsignedInt == newlineChar)) {
+				if (!(c == carriageReturnChar || c == newlineChar)) {
 					position++;
 					if (position >= this.length) {
 						return ":end";
