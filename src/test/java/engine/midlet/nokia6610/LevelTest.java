@@ -45,18 +45,19 @@ public class LevelTest {
 		Phone phone = new Phone();
 		phone.play();
 		byte[][] mapTiles = (byte[][])Phone.field(phone.game, "mapTiles");
+		int[] sheepRow = (int[])Phone.field(phone.game, "sheepRow");
 		for (int i = 5; i < 10; i++) {
 			mapTiles[4][i] = mapTiles[i][3] = 0;
 		}
 		sheepCol(phone)[0] = 9;
 		sheepCol(phone)[1] = 3;
-		((int[])Phone.field(phone.game, "sheepRow"))[1] = 9;
+		sheepRow[1] = 9;
 		phone.walk("RRRRRR");
 		assertEquals(8, phone.get("heroCol"));
 		assertEquals(9, sheepCol(phone)[0]);
 		phone.walk("LLLLLDDDDDD");
 		assertEquals(8, phone.get("heroRow"));
-		assertEquals(9, ((int[])Phone.field(phone.game, "sheepRow"))[1]);
+		assertEquals(9, sheepRow[1]);
 	}
 
 	@Test
